@@ -16,11 +16,11 @@ public class TickCommand {
             Commands.m_82127_("tick")
                 .requires(source -> source.m_6761_(2))
                 // /tick <rate> and /tick rate <value>
-                .then(Commands.m_82129_("rate", FloatArgumentType.floatArg(0.1f, 1000f))
+                .then(Commands.m_82129_("tickRate", FloatArgumentType.floatArg(0.1f, 1000f))
                     .executes(context -> {
                         // The 0.1 to 1000 bounds keep msPerTick finite and nonzero, from 10000
                         // down to 1.
-                        float rate = FloatArgumentType.getFloat(context, "rate");
+                        float rate = FloatArgumentType.getFloat(context, "tickRate");
                         TickManager.setTickRate(rate);
                         context.getSource().m_288197_(() -> Component.m_237113_("Tick rate set to " + rate), true);
                         return 1;
