@@ -1,0 +1,9 @@
+// Stand-in for Mixin's shadow field annotation.
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Shadow {
+}
